@@ -90,8 +90,9 @@ public class PTAManagerTest {
     }
 
     @Test
-    public void pandoraEndSplashAndAppListShowOnlyWhenReady() {
-        manager.showPandoraEndSplash();
+    public void pandoraEndSplashOnLeavingAndAppListShowOnlyWhenReady() {
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
         assertEquals("Pandora end splash", ShadowToast.getTextOfLatestToast());
         manager.showPandoraAppsList();
         assertEquals(APP_LIST, ShadowToast.getTextOfLatestToast());
