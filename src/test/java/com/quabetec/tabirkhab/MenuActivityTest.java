@@ -11,8 +11,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
