@@ -53,13 +53,16 @@ public class PTAManager {
     private InterstitialBuilder interstitialBuilder;
 
     /**
-     * Not synchronized. Only the first call's context is kept and later arguments are ignored.
-     * Every TapsellPlus call casts that context to Activity, so the first caller must pass an
-     * Activity or those calls throw ClassCastException.
+     * Not synchronized. Each Activity that calls becomes the context for the ads that follow, so
+     * ads stop using a finished Activity once a newer one calls. A context that is not an
+     * Activity is kept only when it comes first. Every TapsellPlus call casts the context to
+     * Activity, so the first caller must pass an Activity or those calls throw ClassCastException.
      */
     public static PTAManager getInstance(Context context) {
         if (mInstance == null) {
             mInstance = new PTAManager(context);
+        } else if (context instanceof Activity) {
+            mInstance.context = context;
         }
         return mInstance;
     }

@@ -125,7 +125,9 @@ public class MenuActivityTest {
         assertEquals(Layout.JUSTIFICATION_MODE_INTER_WORD, content.txt.getJustificationMode());
         assertSame(content.fontY, content.header.getTypeface());
         assertSame(content.fontY, content.txt.getTypeface());
-        assertTrue(((ViewGroup) content.findViewById(R.id.Banner)).getChildCount() > 0);
+        ViewGroup banner = content.findViewById(R.id.Banner);
+        assertTrue(banner.getChildCount() > 0);
+        assertSame(content, banner.getChildAt(0).getContext());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
