@@ -202,8 +202,9 @@ public final class p {
    * Reads the contents of the file and populates the local containers.
    */
   private void b() {
+    InputStream is = null;
     try {
-      InputStream is = new BufferedInputStream(new FileInputStream(c), 32768);
+      is = new BufferedInputStream(new FileInputStream(c), 32768);
       f in = f.a(is);
       // Reading stops at each marker. If an exception occurs, entries read before the failure stay
       // in the maps.
@@ -225,7 +226,6 @@ public final class p {
           b.put(key, value);
         }
       }
-      is.close();
     } catch (Exception e) {
       ag.a("Error reading from " + c, e);
       // Only an o failure deletes the file; other read errors leave it on disk.
@@ -236,6 +236,8 @@ public final class p {
           // ignore
         }
       }
+    } finally {
+      ab.a(is);
     }
   }
 
