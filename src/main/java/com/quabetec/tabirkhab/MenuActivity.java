@@ -30,7 +30,7 @@ public class MenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_menu);
         m = this;
 
-        // The first caller, so PTAManager keeps this Activity for the TapsellPlus calls.
+        // The first caller must be an Activity, as PTAManager hands its context to the TapsellPlus calls.
         PTAManager ptaManager = PTAManager.getInstance(this);
         ptaManager.initializePTAAds();
         ptaManager.initializePandora();
