@@ -3,9 +3,9 @@ package com.appbrain.c;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.appbrain.e.f;
-import com.appbrain.e.g;
-import com.appbrain.e.o;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -133,7 +133,7 @@ public final class p {
             return;
           }
           ByteArrayOutputStream os = new ByteArrayOutputStream(32768);
-          g out = g.a(os, 128);
+          CodedOutputStream out = CodedOutputStream.newInstance(os, 128);
 
           Map<String, String> stringsCopy;
           Map<String, Long> longsCopy;
@@ -145,19 +145,19 @@ public final class p {
           }
 
           for (Map.Entry<String, String> entry : stringsCopy.entrySet()) {
-            out.a(entry.getKey());
-            out.a(entry.getValue());
+            out.writeStringNoTag(entry.getKey());
+            out.writeStringNoTag(entry.getValue());
           }
           // The file layout is string key/value pairs, then the marker, then key/long pairs, then
           // the marker. A key equal to the marker would end its section early on reading.
-          out.a("~~%%!!");
+          out.writeStringNoTag("~~%%!!");
 
           for (Map.Entry<String, Long> entry : longsCopy.entrySet()) {
-            out.a(entry.getKey());
-            out.a(entry.getValue().longValue());
+            out.writeStringNoTag(entry.getKey());
+            out.writeInt64NoTag(entry.getValue().longValue());
           }
-          out.a("~~%%!!");
-          out.a();
+          out.writeStringNoTag("~~%%!!");
+          out.flush();
           os.close();
 
           byte[] data = os.toByteArray();
@@ -205,31 +205,31 @@ public final class p {
     InputStream is = null;
     try {
       is = new BufferedInputStream(new FileInputStream(c), 32768);
-      f in = f.a(is);
+      CodedInputStream in = CodedInputStream.newInstance(is);
       // Reading stops at each marker. If an exception occurs, entries read before the failure stay
       // in the maps.
       synchronized (p.this) {
         while (true) {
-          String key = in.i();
+          String key = in.readStringRequireUtf8();
           if ("~~%%!!".equals(key)) {
             break;
           }
-          String value = in.i();
+          String value = in.readStringRequireUtf8();
           a.put(key, value);
         }
         while (true) {
-          String key = in.i();
+          String key = in.readStringRequireUtf8();
           if ("~~%%!!".equals(key)) {
             break;
           }
-          long value = in.d();
+          long value = in.readInt64();
           b.put(key, value);
         }
       }
     } catch (Exception e) {
       ag.a("Error reading from " + c, e);
-      // Only an o failure deletes the file; other read errors leave it on disk.
-      if (e instanceof o) {
+      // Only data that does not decode deletes the file; other read errors leave it on disk.
+      if (e instanceof InvalidProtocolBufferException) {
         try {
           c.delete();
         } catch (Exception e2) {
