@@ -21,14 +21,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class p {
-  private final Map<String, String> a;
-  private final Map<String, Long> b;
-  private final File c;
-  final AtomicBoolean d;
-  private final AtomicInteger e;
-  private final AtomicInteger f_3;
+  private final Map<String, String> strings;
+  private final Map<String, Long> longs;
+  private final File file;
+  final AtomicBoolean saveScheduled;
+  private final AtomicInteger applyCount;
+  private final AtomicInteger writtenCount;
 
-  private static final HashMap<String, p> h = new HashMap<String, p>();
+  private static final HashMap<String, p> stores = new HashMap<String, p>();
 
   /**
    * Returns one shared instance per name, so every caller of the same name shares one set of maps.
@@ -36,8 +36,8 @@ public final class p {
    * SharedPreferences file of the same name.
    */
   public static p a(String name, Context context) {
-    synchronized (h) {
-      p prefs = h.get(name);
+    synchronized (stores) {
+      p prefs = stores.get(name);
       if (prefs == null) {
         File internalFiles = context.getFilesDir();
         File folder = new File(internalFiles, "ab");
@@ -48,7 +48,7 @@ public final class p {
         prefs = new p(file);
         boolean loaded = false;
         if (file.exists()) {
-          prefs.b();
+          prefs.load();
           loaded = true;
         }
         // The import runs only when no .dat file exists, so later changes to the old
@@ -58,28 +58,28 @@ public final class p {
           String prefsDir = context.getFilesDir().getParent();
           File prefsFile = new File(new File(prefsDir, "shared_prefs"), name + ".xml");
           if (prefsFile.exists()) {
-            prefs.a(context.getSharedPreferences(name, 0));
+            prefs.importFrom(context.getSharedPreferences(name, 0));
           }
         }
-        h.put(name, prefs);
+        stores.put(name, prefs);
       }
       return prefs;
     }
   }
 
   @SuppressWarnings("unchecked")
-  private synchronized void a(SharedPreferences prefs) {
+  private synchronized void importFrom(SharedPreferences prefs) {
     Map<String, ?> all = prefs.getAll();
     for (Map.Entry<String, ?> entry : all.entrySet()) {
       Object value = entry.getValue();
       if (value instanceof String) {
-        a.put(entry.getKey(), (String) value);
+        strings.put(entry.getKey(), (String) value);
       } else if (value instanceof Integer) {
-        b.put(entry.getKey(), ((Integer) value).longValue());
+        longs.put(entry.getKey(), ((Integer) value).longValue());
       } else if (value instanceof Long) {
-        b.put(entry.getKey(), (Long) value);
+        longs.put(entry.getKey(), (Long) value);
       } else if (value instanceof Boolean) {
-        b.put(entry.getKey(), (long) (((Boolean) value) ? 1 : 0));
+        longs.put(entry.getKey(), (long) (((Boolean) value) ? 1 : 0));
       } else {
         ag.a("Unhandled value type:  " + entry.getKey() + " " + value + " " + value.getClass());
       }
@@ -88,25 +88,25 @@ public final class p {
   }
 
   private p(File f) {
-    a = new HashMap<String, String>();
-    b = new HashMap<String, Long>();
-    c = f;
-    d = new AtomicBoolean();
-    e = new AtomicInteger(0);
-    // e counts apply calls and f_3 holds the count last written. Starting at -1 means the first
-    // save always writes, since 1 > -1.
-    f_3 = new AtomicInteger(-1);
+    strings = new HashMap<String, String>();
+    longs = new HashMap<String, Long>();
+    file = f;
+    saveScheduled = new AtomicBoolean();
+    applyCount = new AtomicInteger(0);
+    // applyCount counts apply calls and writtenCount holds the count last written. Starting at -1
+    // means the first save always writes, since 1 > -1.
+    writtenCount = new AtomicInteger(-1);
   }
 
-  private static void a(File f) {
+  private static void makeWritable(File f) {
     if (f.exists() && !f.canWrite()) {
       ag.a("making file " + f + " writable.");
       f.setWritable(true);
     }
   }
 
-  private static void a(File f, byte[] data) throws IOException {
-    a(f);
+  private static void writeFile(File f, byte[] data) throws IOException {
+    makeWritable(f);
     FileOutputStream os = null;
     try {
       os = new FileOutputStream(f);
@@ -119,17 +119,17 @@ public final class p {
   /**
    * Writes the currently loaded data to the file through a temporary file.
    */
-  Runnable g_2 = new Runnable() {
+  Runnable save = new Runnable() {
     @Override
     public void run() {
       try {
-        File realFile = c;
-        // Locking on f_3 keeps two saves from writing the file at the same time.
-        synchronized (f_3) {
-          int curCount = e.get();
+        File realFile = file;
+        // Locking on writtenCount keeps two saves from writing the file at the same time.
+        synchronized (writtenCount) {
+          int curCount = applyCount.get();
           // If nothing was applied since the last successful write, the save is skipped. For
-          // example, with e = 3 and f_3 = 3 there is nothing to do.
-          if (curCount <= f_3.get()) {
+          // example, with applyCount = 3 and writtenCount = 3 there is nothing to do.
+          if (curCount <= writtenCount.get()) {
             return;
           }
           ByteArrayOutputStream os = new ByteArrayOutputStream(32768);
@@ -140,8 +140,8 @@ public final class p {
           // The maps are copied under the instance lock, so readers and editors are not blocked
           // during serialization and file I/O.
           synchronized (p.this) {
-            stringsCopy = new HashMap<String, String>(a);
-            longsCopy = new HashMap<String, Long>(b);
+            stringsCopy = new HashMap<String, String>(strings);
+            longsCopy = new HashMap<String, Long>(longs);
           }
 
           for (Map.Entry<String, String> entry : stringsCopy.entrySet()) {
@@ -165,8 +165,8 @@ public final class p {
           // Writing to a temporary file and renaming it means a failed write leaves the previous
           // file intact.
           final File tmpFile = new File(realFile.getPath() + ".tmp");
-          a(tmpFile, data);
-          a(realFile);
+          writeFile(tmpFile, data);
+          makeWritable(realFile);
           // If the rename fails, the target is deleted and the rename retried. Only when that also
           // fails are the bytes written over the real file directly.
           if (!tmpFile.renameTo(realFile)) {
@@ -185,15 +185,15 @@ public final class p {
             }
             if (!saved) {
               ag.a("writing file directly");
-              a(realFile, data);
+              writeFile(realFile, data);
             }
           }
-          // This is set only after a successful write. An exception leaves f_3 behind e, so the
-          // next save retries.
-          f_3.set(curCount);
+          // This is set only after a successful write. An exception leaves writtenCount behind
+          // applyCount, so the next save retries.
+          writtenCount.set(curCount);
         }
       } catch (Exception e) {
-        ag.a("Couldn't write to " + c, e);
+        ag.a("Couldn't write to " + file, e);
       }
     }
   };
@@ -201,10 +201,10 @@ public final class p {
   /**
    * Reads the contents of the file and populates the local containers.
    */
-  private void b() {
+  private void load() {
     InputStream is = null;
     try {
-      is = new BufferedInputStream(new FileInputStream(c), 32768);
+      is = new BufferedInputStream(new FileInputStream(file), 32768);
       CodedInputStream in = CodedInputStream.newInstance(is);
       // Reading stops at each marker. If an exception occurs, entries read before the failure stay
       // in the maps.
@@ -215,7 +215,7 @@ public final class p {
             break;
           }
           String value = in.readStringRequireUtf8();
-          a.put(key, value);
+          strings.put(key, value);
         }
         while (true) {
           String key = in.readStringRequireUtf8();
@@ -223,15 +223,15 @@ public final class p {
             break;
           }
           long value = in.readInt64();
-          b.put(key, value);
+          longs.put(key, value);
         }
       }
     } catch (Exception e) {
-      ag.a("Error reading from " + c, e);
+      ag.a("Error reading from " + file, e);
       // Only data that does not decode deletes the file; other read errors leave it on disk.
       if (e instanceof InvalidProtocolBufferException) {
         try {
-          c.delete();
+          file.delete();
         } catch (Exception e2) {
           // ignore
         }
@@ -242,7 +242,7 @@ public final class p {
   }
 
   public final synchronized String a(String key, String defaultValue) {
-    String val = a.get(key);
+    String val = strings.get(key);
     return val != null ? val : defaultValue;
   }
 
@@ -250,12 +250,12 @@ public final class p {
    * The stored long is narrowed with intValue, so values outside the int range wrap.
    */
   public final synchronized int a(String key, int defaultValue) {
-    Long val = b.get(key);
+    Long val = longs.get(key);
     return val == null ? defaultValue : val.intValue();
   }
 
   public final synchronized long a(String key, long defaultValue) {
-    Long val = b.get(key);
+    Long val = longs.get(key);
     return val == null ? defaultValue : val;
   }
 
@@ -263,7 +263,7 @@ public final class p {
    * True if the key is in either the string map or the long map.
    */
   public final synchronized boolean a(String key) {
-    return a.containsKey(key) || b.containsKey(key);
+    return strings.containsKey(key) || longs.containsKey(key);
   }
 
   /**
@@ -276,8 +276,8 @@ public final class p {
       @Override
       public android.content.SharedPreferences.Editor remove(String key) {
         synchronized (p.this) {
-          p.this.a.remove(key);
-          p.this.b.remove(key);
+          p.this.strings.remove(key);
+          p.this.longs.remove(key);
         }
         return this;
       }
@@ -291,7 +291,7 @@ public final class p {
       @Override
       public android.content.SharedPreferences.Editor putString(String key, String value) {
         synchronized (p.this) {
-          p.this.a.put(key, value);
+          p.this.strings.put(key, value);
         }
         return this;
       }
@@ -299,7 +299,7 @@ public final class p {
       @Override
       public android.content.SharedPreferences.Editor putLong(String key, long value) {
         synchronized (p.this) {
-          p.this.b.put(key, value);
+          p.this.longs.put(key, value);
         }
         return this;
       }
@@ -307,7 +307,7 @@ public final class p {
       @Override
       public android.content.SharedPreferences.Editor putInt(String key, int value) {
         synchronized (p.this) {
-          p.this.b.put(key, (long) value);
+          p.this.longs.put(key, (long) value);
         }
         return this;
       }
@@ -317,7 +317,7 @@ public final class p {
         synchronized (p.this) {
           // The float is stored as its raw int bits. Read it with the int getter and
           // Float.intBitsToFloat.
-          p.this.b.put(key, (long) Float.floatToIntBits(value));
+          p.this.longs.put(key, (long) Float.floatToIntBits(value));
         }
         return this;
       }
@@ -325,7 +325,7 @@ public final class p {
       @Override
       public android.content.SharedPreferences.Editor putBoolean(String key, boolean value) {
         synchronized (p.this) {
-          p.this.b.put(key, value ? 1L : 0L);
+          p.this.longs.put(key, value ? 1L : 0L);
         }
         return this;
       }
@@ -333,8 +333,8 @@ public final class p {
       @Override
       public android.content.SharedPreferences.Editor clear() {
         synchronized (p.this) {
-          p.this.a.clear();
-          p.this.b.clear();
+          p.this.strings.clear();
+          p.this.longs.clear();
         }
         return this;
       }
@@ -349,18 +349,18 @@ public final class p {
       @Override
       public void apply() {
         // The count rises before scheduling, so the pending save sees this change as unwritten.
-        // While d is true, further applies only raise the count and share the save already
-        // scheduled.
-        e.incrementAndGet();
-        if (d.compareAndSet(false, true)) {
+        // While saveScheduled is true, further applies only raise the count and share the save
+        // already scheduled.
+        applyCount.incrementAndGet();
+        if (saveScheduled.compareAndSet(false, true)) {
           // save once after a short delay, allowing a new save to be scheduled afterwards
           ah.a(new Runnable() {
             @Override
             public void run() {
               // The flag is cleared before writing, so applies made during the write schedule
               // another save.
-              d.set(false);
-              g_2.run();
+              saveScheduled.set(false);
+              save.run();
             }
           }, 100);
         }

@@ -27,7 +27,7 @@ public class NamedStoreTest {
 
     /** Forgets the stores already made, so the next one is loaded from its file. */
     private p loadAfresh(String name) throws Exception {
-        Field stores = p.class.getDeclaredField("h");
+        Field stores = p.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((Map<?, ?>) stores.get(null)).clear();
         return p.a(name, context);
