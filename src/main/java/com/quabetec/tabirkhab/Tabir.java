@@ -34,13 +34,13 @@ public class Tabir implements Serializable {
     public int getId() { return this.id; }
     public void setId(int id) { this.id = id; }
     public int getFasl() { return this.fasl; }
-    public void setFasl(int id) { this.fasl = id; }
+    public void setFasl(int fasl) { this.fasl = fasl; }
     public String getTabir() { return this.tabir; }
     public void setTabir(String tabir) { this.tabir = tabir; }
     public String getContent() { return this.content; }
     public void setContent(String content) { this.content = content; }
     public String getOnvan() { return this.onvan; }
-    public void setOnvan(String tabir) { this.onvan = tabir; }
+    public void setOnvan(String onvan) { this.onvan = onvan; }
 
     @Override
     public String toString() {
