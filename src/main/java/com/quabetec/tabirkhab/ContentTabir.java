@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,15 +28,15 @@ public class ContentTabir extends AppCompatActivity {
         setContentView(R.layout.activity_content_tabir);
 
         // The banner is placed into the R.id.Banner container of this layout.
-        PTAManager.getInstance(this).showPTAManagerBannerAd((ViewGroup) findViewById(R.id.Banner));
+        PTAManager.getInstance(this).showPTAManagerBannerAd(findViewById(R.id.Banner));
         fontY = Typeface.createFromAsset(getApplicationContext().getAssets(), "Font.ttf");
         PTAManager.getInstance(this).showPTAManagerInterstitialAd(); //Show interstitial ad
 
 
-        header = (TextView) findViewById(R.id.header);
-        txt = (JustifiedTextView) findViewById(R.id.txt);
-        share = (ImageView) findViewById(R.id.share);
-        back = (ImageView) findViewById(R.id.backpress);
+        header = findViewById(R.id.header);
+        txt = findViewById(R.id.txt);
+        share = findViewById(R.id.share);
+        back = findViewById(R.id.backpress);
 
         prog = findViewById(R.id.prog);
 
@@ -64,8 +63,7 @@ public class ContentTabir extends AppCompatActivity {
 
                 // An empty builder gives a VM policy with no checks, replacing any policy set
                 // earlier in the process.
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
