@@ -160,10 +160,10 @@ public class PTAManager {
     }
 
     private void showPandoraBanner(ViewGroup viewGroup) {
-        ad PandoraBanner = new ad(context);
+        ad pandoraBanner = new ad(context);
         // Sized WRAP_CONTENT in both dimensions. active_banner is called again once the view is
         // attached.
-        viewGroup.addView(PandoraBanner, ViewGroup.LayoutParams.WRAP_CONTENT,
+        viewGroup.addView(pandoraBanner, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         Pandora.get().active_banner();
     }
@@ -673,8 +673,7 @@ public class PTAManager {
      * throws IllegalArgumentException.
      */
     private String getRandomAds(String[] adsList) {
-        Random r = new Random();
-        return adsList[r.nextInt(adsList.length)];
+        return adsList[new Random().nextInt(adsList.length)];
     }
 
     /**
