@@ -123,7 +123,6 @@ public final class p {
     @Override
     public void run() {
       try {
-        File realFile = file;
         // Locking on writtenCount keeps two saves from writing the file at the same time.
         synchronized (writtenCount) {
           int curCount = applyCount.get();
@@ -164,28 +163,28 @@ public final class p {
 
           // Writing to a temporary file and renaming it means a failed write leaves the previous
           // file intact.
-          final File tmpFile = new File(realFile.getPath() + ".tmp");
+          final File tmpFile = new File(file.getPath() + ".tmp");
           writeFile(tmpFile, data);
-          makeWritable(realFile);
+          makeWritable(file);
           // If the rename fails, the target is deleted and the rename retried. Only when that also
           // fails are the bytes written over the real file directly.
-          if (!tmpFile.renameTo(realFile)) {
-            ag.a("rename " + tmpFile + " to " + realFile + " failed.");
-            if (!realFile.delete()) {
-              ag.a("unable to delete file " + realFile);
+          if (!tmpFile.renameTo(file)) {
+            ag.a("rename " + tmpFile + " to " + file + " failed.");
+            if (!file.delete()) {
+              ag.a("unable to delete file " + file);
             }
             boolean saved = false;
             if (!tmpFile.exists()) {
               ag.a("temp file is gone after failed rename " + tmpFile);
             } else {
-              if (tmpFile.renameTo(realFile)) {
+              if (tmpFile.renameTo(file)) {
                 ag.a("rename succeeded after deleting target file");
                 saved = true;
               }
             }
             if (!saved) {
               ag.a("writing file directly");
-              writeFile(realFile, data);
+              writeFile(file, data);
             }
           }
           // This is set only after a successful write. An exception leaves writtenCount behind
