@@ -58,7 +58,7 @@ public final class p {
           String prefsDir = context.getFilesDir().getParent();
           File prefsFile = new File(new File(prefsDir, "shared_prefs"), name + ".xml");
           if (prefsFile.exists()) {
-            prefs.importFrom(context.getSharedPreferences(name, 0));
+            prefs.importFrom(context.getSharedPreferences(name, Context.MODE_PRIVATE));
           }
         }
         stores.put(name, prefs);
@@ -79,7 +79,7 @@ public final class p {
       } else if (value instanceof Long) {
         longs.put(entry.getKey(), (Long) value);
       } else if (value instanceof Boolean) {
-        longs.put(entry.getKey(), (long) (((Boolean) value) ? 1 : 0));
+        longs.put(entry.getKey(), (Boolean) value ? 1L : 0L);
       } else {
         ag.a("Unhandled value type:  " + entry.getKey() + " " + value + " " + value.getClass());
       }

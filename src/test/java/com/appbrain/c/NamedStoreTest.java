@@ -66,7 +66,7 @@ public class NamedStoreTest {
 
     @Test
     public void withoutAFileTheSharedPreferencesOfTheSameNameAreImported() throws Exception {
-        context.getSharedPreferences("old", 0).edit()
+        context.getSharedPreferences("old", Context.MODE_PRIVATE).edit()
                 .putString("s", "v").putInt("i", 3).putLong("l", 4L).putBoolean("b", true).commit();
         p store = loadAfresh("old");
         assertEquals("v", store.a("s", "none"));
